@@ -94,7 +94,7 @@ public class GenerateRSACert {
 				throw new HiException(e);
 			}
 			// 商户生成密钥
-			KeyPair merchantkeypair = KeyUtil.generateKeyPair(1024);
+			KeyPair merchantkeypair = KeyUtil.generateKeyPair(2048);
 			// 商户生成请求书
 			String merchantRequest = merchantUtil.createMerchantRequest(info,
 					merchantkeypair, log);

@@ -79,6 +79,7 @@ public class GenerateRSACertTest {
 		assertEndsInYears(2, merchant);
 		RSAPrivateKey key = (RSAPrivateKey) store.getKey("merchant", "merchpass".toCharArray());
 		assertEquals(((RSAPublicKey) merchant.getPublicKey()).getModulus(), key.getModulus());
+		assertEquals(2048, key.getModulus().bitLength());
 	}
 
 	@Test
